@@ -51,10 +51,6 @@ public class Engine implements View.OnTouchListener {
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return mCamera;
 	}
@@ -79,10 +75,6 @@ public class Engine implements View.OnTouchListener {
 		return mVertexBufferObjectManager;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}
@@ -102,10 +94,6 @@ public class Engine implements View.OnTouchListener {
 	/** Runs the runnable at the start of the next tick. */
 	public void runOnUpdateThread(Runnable pRunnable) {
 		mUpdateThreadRunnables.add(pRunnable);
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	public void start() {

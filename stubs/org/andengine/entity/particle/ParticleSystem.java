@@ -3,8 +3,6 @@
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -27,16 +25,8 @@ public class ParticleSystem<T extends IEntity> extends Entity {
 		mParticlesMaximum = pParticlesMaximum;
 	}
 
-	public IParticleEmitter getParticleEmitter() {
-		return mParticleEmitter;
-	}
-
 	public void addParticleInitializer(IParticleInitializer<T> pParticleInitializer) {
 		mParticleInitializers.add(pParticleInitializer);
-	}
-
-	public List<IParticleInitializer<T>> getParticleInitializers() {
-		return Collections.unmodifiableList(mParticleInitializers);
 	}
 
 	public boolean isParticlesSpawnEnabled() {

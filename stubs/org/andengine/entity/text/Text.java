@@ -19,10 +19,6 @@ public class Text extends RectangularShape {
 		mText = pText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public CharSequence getText() {
 		return mText;
 	}

@@ -30,10 +30,6 @@ public class Font {
 		return mAntiAlias;
 	}
 
-	public int getColor() {
-		return mColor;
-	}
-
 	public boolean isLoaded() {
 		return mLoaded;
 	}

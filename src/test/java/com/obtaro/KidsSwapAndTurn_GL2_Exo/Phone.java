@@ -23,6 +23,9 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.ads.InterstitialAd;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 
 import java.time.Duration;
@@ -219,8 +222,7 @@ public class Phone {
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logsSeen < logs.size(); logsSeen++) {
 			ShadowLog.LogItem item = logs.get(logsSeen);
-			if ((item.type >= android.util.Log.INFO || item.tag.equals("AndEngine"))
-					&& !item.tag.equals("SystemFonts") && !item.tag.equals("OverlayConfig")) {
+			if (List.of("AndEngine", InterstitialAd.TAG, EasyTracker.TAG, Const.TESTING).contains(item.tag)) {
 				out.append("log ").append(item.tag).append(": ").append(item.msg).append('\n');
 			}
 		}

@@ -35,6 +35,7 @@ public class PhoneLauncher {
 			System.out.print("== start (splash)\n" + phone.screen());
 			phone.pass(2.5f);
 			System.out.print("== menu\n" + phone.screen());
+			System.out.flush();
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			String line;
 			while ((line = in.readLine()) != null) {
@@ -76,6 +77,7 @@ public class PhoneLauncher {
 				}
 				System.out.print("== " + line.trim() + (done ? "" : " (nothing to answer)") + "\n"
 						+ phone.screen());
+				System.out.flush();
 				if (phone.activity.isFinishing()) {
 					break;
 				}
