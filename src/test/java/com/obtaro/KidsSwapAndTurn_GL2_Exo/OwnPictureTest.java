@@ -18,11 +18,8 @@ import com.obtaro.extendedcomponents.PictureCellGalleryMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Rule;
@@ -94,7 +91,7 @@ public class OwnPictureTest {
 		while (layout(cells).equals("012345678")) {
 			phone.tap(150, 430);
 		}
-		for (int slot : slides(layout(cells))) {
+		for (int slot : Phone.slidingTaps(layout(cells))) {
 			phone.tap(299 + slot % 3 * 149, 84 + slot / 3 * 149);
 			phone.pass(0.6f);
 		}
@@ -213,30 +210,5 @@ public class OwnPictureTest {
 			board.setCharAt(slot, (char) ('0' + cell.getCurrentTileIndex()));
 		}
 		return board.toString();
-	}
-
-	/** The slots to tap, each next to the gap (tile 8), that put a 3x3 board in order. */
-	private static List<Integer> slides(String pBoard) {
-		Map<String, String> from = new HashMap<>(Map.of(pBoard, ""));
-		ArrayDeque<String> queue = new ArrayDeque<>(List.of(pBoard));
-		while (!from.containsKey("012345678")) {
-			String board = queue.poll();
-			int gap = board.indexOf('8');
-			for (int next : new int[] { gap - 3, gap + 3, gap % 3 > 0 ? gap - 1 : -1, gap % 3 < 2 ? gap + 1 : -1 }) {
-				if (next >= 0 && next < 9) {
-					char[] moved = board.toCharArray();
-					moved[gap] = moved[next];
-					moved[next] = '8';
-					if (from.putIfAbsent(new String(moved), board) == null) {
-						queue.add(new String(moved));
-					}
-				}
-			}
-		}
-		List<Integer> taps = new ArrayList<>();
-		for (String board = "012345678"; !board.equals(pBoard); board = from.get(board)) {
-			taps.add(0, board.indexOf('8'));
-		}
-		return taps;
 	}
 }

@@ -29,8 +29,11 @@ import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.andengine.entity.IEntity;
@@ -282,6 +285,31 @@ public class Phone {
 			}
 		});
 		return out;
+	}
+
+	/** The slots to tap, each next to the gap (tile 8), that put a 3x3 sliding board in order. */
+	public static List<Integer> slidingTaps(String pBoard) {
+		Map<String, String> from = new HashMap<>(Map.of(pBoard, ""));
+		ArrayDeque<String> queue = new ArrayDeque<>(List.of(pBoard));
+		while (!from.containsKey("012345678")) {
+			String board = queue.poll();
+			int gap = board.indexOf('8');
+			for (int next : new int[] { gap - 3, gap + 3, gap % 3 > 0 ? gap - 1 : -1, gap % 3 < 2 ? gap + 1 : -1 }) {
+				if (next >= 0 && next < 9) {
+					char[] moved = board.toCharArray();
+					moved[gap] = moved[next];
+					moved[next] = '8';
+					if (from.putIfAbsent(new String(moved), board) == null) {
+						queue.add(new String(moved));
+					}
+				}
+			}
+		}
+		List<Integer> taps = new ArrayList<>();
+		for (String board = "012345678"; !board.equals(pBoard); board = from.get(board)) {
+			taps.add(0, board.indexOf('8'));
+		}
+		return taps;
 	}
 
 	/** The phone's gallery: a content Uri whose MediaStore DATA column is the file in its path. */

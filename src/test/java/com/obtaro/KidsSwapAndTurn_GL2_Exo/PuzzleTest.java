@@ -13,14 +13,11 @@ import com.obtaro.extendedcomponents.PictureCellFirstMode;
 import com.obtaro.ui.UIGamePlayFirstMode;
 import com.obtaro.ui.UIGamePlaySecondMode;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -96,7 +93,7 @@ public class PuzzleTest {
 		}
 		tapSlot(far, 3);
 		assertArrayEquals(b, board(3));
-		for (int s : solveSliding(b)) {
+		for (int s : Phone.slidingTaps(Arrays.stream(b).mapToObj(String::valueOf).collect(Collectors.joining()))) {
 			gap = indexOf(b, 8);
 			b[gap] = b[s];
 			b[s] = 8;
@@ -294,33 +291,6 @@ public class PuzzleTest {
 		}
 		assertArrayEquals(board(n), Arrays.stream(board(n)).sorted().toArray());
 		return logs.toString();
-	}
-
-	/** The slots to tap that solve a 3x3 sliding board, found breadth first (fails when none). */
-	private static List<Integer> solveSliding(int[] pBoard) {
-		StringBuilder start = new StringBuilder();
-		Arrays.stream(pBoard).forEach(start::append);
-		Map<String, String> from = new HashMap<>();
-		ArrayDeque<String> queue = new ArrayDeque<>(List.of(start.toString()));
-		String s;
-		while (!(s = queue.remove()).equals("012345678")) {
-			int g = s.indexOf('8');
-			for (int t : new int[] { g - 3, g + 3, g % 3 > 0 ? g - 1 : -1, g % 3 < 2 ? g + 1 : -1 }) {
-				if (t >= 0 && t < 9) {
-					char[] c = s.toCharArray();
-					c[g] = c[t];
-					c[t] = '8';
-					if (from.putIfAbsent(new String(c), s) == null) {
-						queue.add(new String(c));
-					}
-				}
-			}
-		}
-		LinkedList<Integer> taps = new LinkedList<>();
-		for (; !s.equals(start.toString()); s = from.get(s)) {
-			taps.addFirst(s.indexOf('8'));
-		}
-		return taps;
 	}
 
 	/** Reachable from the solved board: the tiles' permutation and the gap's way from home have the same parity. */
