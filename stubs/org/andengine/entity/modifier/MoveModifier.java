@@ -2,7 +2,6 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveModifier extends EntityModifier {
 	private final float mFromX;
@@ -11,22 +10,12 @@ public class MoveModifier extends EntityModifier {
 	private final float mToY;
 
 	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, null);
-	}
-
-	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
-			IEaseFunction pEaseFunction) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, pEaseFunction);
+		this(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
 			IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, null);
-	}
-
-	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
-			IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
+		super(pDuration, pEntityModifierListener, null);
 		mFromX = pFromX;
 		mToX = pToX;
 		mFromY = pFromY;

@@ -12,10 +12,6 @@ public class MoveYModifier extends EntityModifier {
 		this(pDuration, pFrom, pTo, null, null);
 	}
 
-	public MoveYModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
 	public MoveYModifier(float pDuration, float pFrom, float pTo,
 			IEntityModifierListener pEntityModifierListener) {
 		this(pDuration, pFrom, pTo, pEntityModifierListener, null);

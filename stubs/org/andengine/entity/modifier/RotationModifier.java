@@ -2,28 +2,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class RotationModifier extends EntityModifier {
 	private final float mFrom;
 	private final float mTo;
 
 	public RotationModifier(float pDuration, float pFrom, float pTo) {
-		this(pDuration, pFrom, pTo, null, null);
-	}
-
-	public RotationModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, null, pEaseFunction);
-	}
-
-	public RotationModifier(float pDuration, float pFrom, float pTo,
-			IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFrom, pTo, pEntityModifierListener, null);
-	}
-
-	public RotationModifier(float pDuration, float pFrom, float pTo,
-			IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
+		super(pDuration, null, null);
 		mFrom = pFrom;
 		mTo = pTo;
 	}

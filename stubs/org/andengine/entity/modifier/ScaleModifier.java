@@ -14,32 +14,14 @@ public class ScaleModifier extends EntityModifier {
 		this(pDuration, pFrom, pTo, pFrom, pTo, null, null);
 	}
 
-	public ScaleModifier(float pDuration, float pFrom, float pTo, IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, pFrom, pTo, null, pEaseFunction);
-	}
-
 	public ScaleModifier(float pDuration, float pFrom, float pTo,
 			IEntityModifierListener pEntityModifierListener) {
 		this(pDuration, pFrom, pTo, pFrom, pTo, pEntityModifierListener, null);
 	}
 
-	public ScaleModifier(float pDuration, float pFrom, float pTo,
-			IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		this(pDuration, pFrom, pTo, pFrom, pTo, pEntityModifierListener, pEaseFunction);
-	}
-
-	public ScaleModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null, null);
-	}
-
 	public ScaleModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
 			IEaseFunction pEaseFunction) {
 		this(pDuration, pFromX, pToX, pFromY, pToY, null, pEaseFunction);
-	}
-
-	public ScaleModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
-			IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, pEntityModifierListener, null);
 	}
 
 	public ScaleModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
