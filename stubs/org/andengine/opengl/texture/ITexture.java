@@ -9,5 +9,7 @@ public interface ITexture {
 
 	void load();
 
+	void unload();
+
 	boolean isLoadedToHardware();
 }

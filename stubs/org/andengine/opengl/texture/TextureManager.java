@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TextureManager (GLES2): plain Java, no OpenGL. Loading a texture runs
-// its load() once (an atlas then asks its bitmap sources for their bitmaps).
+// its load() once (an atlas then asks its bitmap sources for their bitmaps); unloading forgets it.
 package org.andengine.opengl.texture;
 
 import java.util.ArrayList;
@@ -14,5 +14,9 @@ public class TextureManager {
 		mTexturesLoaded.add(pTexture);
 		pTexture.load();
 		return true;
+	}
+
+	public boolean unloadTexture(ITexture pTexture) {
+		return mTexturesLoaded.remove(pTexture);
 	}
 }

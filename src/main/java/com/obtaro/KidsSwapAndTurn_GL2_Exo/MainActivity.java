@@ -244,23 +244,25 @@ public class MainActivity extends LayoutGameActivity {
 						MediaManager.loadMusic(getMusicManager(),
 								MainActivity.this);
 
-						// Remove splash screen
+						// The grid dialog is built on the UI thread
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								CreateGridView();
-								// The splash is detached first, and the same field is then reused
-								// for the background sprite.
-								entityBackgroundLayer.detachChild(spriteSplash);
-
-								// Display background
-								spriteSplash = new SmoothGradientSprite(0, 0,
-										Shared.graphicsManager
-												.getTextureRegionBackground(),
-										getVertexBufferObjectManager());
-								entityBackgroundLayer.attachChild(spriteSplash);
 							}
 						});
+
+						// Remove splash screen here, on the update thread that owns the scene.
+						// The splash is detached first, and the same field is then reused for
+						// the background sprite.
+						entityBackgroundLayer.detachChild(spriteSplash);
+
+						// Display background
+						spriteSplash = new SmoothGradientSprite(0, 0,
+								Shared.graphicsManager
+										.getTextureRegionBackground(),
+								getVertexBufferObjectManager());
+						entityBackgroundLayer.attachChild(spriteSplash);
 
 						startGame();
 
@@ -569,6 +571,7 @@ public class MainActivity extends LayoutGameActivity {
 				bitmap[position] = getAssets().open(
 						"gfx/items/picture_" + position + ".png");
 				bit[position] = BitmapFactory.decodeStream(bitmap[position]);
+				bitmap[position].close();
 				imageView.setImageBitmap(bit[position]);
 			} catch (IOException e) {
 				e.printStackTrace();

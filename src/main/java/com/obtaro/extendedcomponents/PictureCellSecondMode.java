@@ -2,7 +2,6 @@ package com.obtaro.extendedcomponents;
 
 import com.obtaro.common.Shared;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -70,15 +69,10 @@ public class PictureCellSecondMode extends AnimatedSprite{
 			rowId--;
 			currentTag -= MAX_COLUMN_ID;			
 				
-			// rowId and currentTag change at once, but pYCurrent only when the 0.1 s slide ends,
-			// so a move started during a slide begins from the old position.
-			registerEntityModifier(new MoveYModifier(0.1f, getpYCurrent(), getpYCurrent() - getHeight()){
-			    @Override
-			    protected void onModifierFinished(IEntity pItem) {						
-			    	pYCurrent = getY();
-			        super.onModifierFinished(pItem);
-			    }
-			});	
+			// rowId, currentTag and pYCurrent change at once, so a move started during a slide
+			// begins where that slide ends.
+			pYCurrent -= getHeight();
+			registerEntityModifier(new MoveYModifier(0.1f, pYCurrent + getHeight(), pYCurrent));	
 		}
 	}
 	
@@ -90,13 +84,8 @@ public class PictureCellSecondMode extends AnimatedSprite{
 			rowId++;
 			currentTag += MAX_COLUMN_ID;			
 			
-			registerEntityModifier(new MoveYModifier(0.1f, getpYCurrent(), getpYCurrent() + getHeight()){
-			    @Override
-			    protected void onModifierFinished(IEntity pItem) {	
-			    	pYCurrent = getY();
-			        super.onModifierFinished(pItem);
-			    }
-			});	
+			pYCurrent += getHeight();
+			registerEntityModifier(new MoveYModifier(0.1f, pYCurrent - getHeight(), pYCurrent));	
 		}
 	}
 	
@@ -108,13 +97,8 @@ public class PictureCellSecondMode extends AnimatedSprite{
 			columnId--;
 			currentTag --;			
 			
-			registerEntityModifier(new MoveXModifier(0.1f, getpXCurrent(), getpXCurrent() - getWidth()){
-			    @Override
-			    protected void onModifierFinished(IEntity pItem) {						
-			    	pXCurrent = getX();
-			        super.onModifierFinished(pItem);
-			    }
-			});	
+			pXCurrent -= getWidth();
+			registerEntityModifier(new MoveXModifier(0.1f, pXCurrent + getWidth(), pXCurrent));	
 		}
 	}
 	
@@ -123,13 +107,8 @@ public class PictureCellSecondMode extends AnimatedSprite{
 			columnId++;
 			currentTag ++;			
 			
-			registerEntityModifier(new MoveXModifier(0.1f, getpXCurrent(), getpXCurrent() + getWidth()){
-			    @Override
-			    protected void onModifierFinished(IEntity pItem) {			
-			    	pXCurrent = getX();
-			        super.onModifierFinished(pItem);
-			    }
-			});	
+			pXCurrent += getWidth();
+			registerEntityModifier(new MoveXModifier(0.1f, pXCurrent - getWidth(), pXCurrent));	
 		}
 	}
 	

@@ -103,7 +103,7 @@ public class UICatolog implements IUi {
 	    			MoveRectangle();
 	    			rectangle.registerUpdateHandler(new TimerHandler(0.1f,true,new ITimerCallback() {  
 				          public void onTimePassed(TimerHandler pTimerHandler) { 
-				    	    
+				    	    rectangle.unregisterUpdateHandler(pTimerHandler);
 	    		    }}));
 				break;
 				

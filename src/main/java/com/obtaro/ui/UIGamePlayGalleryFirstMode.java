@@ -613,7 +613,15 @@ public class UIGamePlayGalleryFirstMode implements IUi {
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                         EffectImage();
-
+                        // The stars are gone by now: the system leaves the scene and its
+                        // texture is released, so they don't pile up win after win.
+                        Shared.gameActivity.runOnUpdateThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                particleSystem.detachSelf();
+                                textureEffect.getTexture().unload();
+                            }
+                        });
                     }
                 }));
         Shared.scene.attachChild(particleSystem);

@@ -673,6 +673,15 @@ public class UIGamePlaySecondMode implements IUi {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 UIGamePlaySecondMode.this.EffectImage();
+                // The stars are gone by now: the system leaves the scene and its texture is
+                // released, so they don't pile up win after win.
+                Shared.gameActivity.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        particleSystem.detachSelf();
+                        UIGamePlaySecondMode.this.textureEffect.getTexture().unload();
+                    }
+                });
             }
         }));
         Shared.scene.attachChild(particleSystem);

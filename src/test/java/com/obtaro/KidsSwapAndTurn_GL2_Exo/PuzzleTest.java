@@ -10,6 +10,8 @@ import com.obtaro.common.Config;
 import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 import com.obtaro.extendedcomponents.PictureCellFirstMode;
+import com.obtaro.extendedcomponents.PictureCellSecondMode;
+import com.obtaro.resources.GraphicsFactory;
 import com.obtaro.ui.UIGamePlayFirstMode;
 import com.obtaro.ui.UIGamePlaySecondMode;
 
@@ -202,6 +204,25 @@ public class PuzzleTest {
 		assertEquals(5, indexOf(b, 8));
 		tapSlot(6, 3);
 		assertArrayEquals(b, board(3));
+	}
+
+	/** A sliding cell moved again before its slide ends goes on from that slide's end to its new cell. */
+	@Test
+	public void slidingCellQuickMoves() {
+		PictureCellSecondMode.MAX_ROW_ID = PictureCellSecondMode.MAX_COLUMN_ID = 3;
+		PictureCellSecondMode cell = new PictureCellSecondMode(0, 0, 100, 100,
+				GraphicsFactory.createTiledTextureRegionFromAsset("gfx/items/picture_0.png", 3, 3), Shared.buffer);
+		cell.setCurrentPos(200, 200);
+		cell.setRowId(2);
+		cell.setColumnId(2);
+		Shared.scene.attachChild(cell);
+		cell.moveUp();
+		cell.moveUp();
+		cell.moveLeft();
+		phone.pass(0.5f);
+		assertEquals(0, cell.getRowId());
+		assertEquals(0, cell.getY(), 0.01f);
+		assertEquals(100, cell.getX(), 0.01f);
 	}
 
 	/** The sliding shuffle makes only legal moves from the solved board, so every board it deals can be solved. */

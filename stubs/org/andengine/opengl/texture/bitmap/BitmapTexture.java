@@ -56,6 +56,12 @@ public class BitmapTexture implements ITexture {
 	}
 
 	@Override
+	public void unload() {
+		mLoaded = false;
+		mTextureManager.unloadTexture(this);
+	}
+
+	@Override
 	public boolean isLoadedToHardware() {
 		return mLoaded;
 	}

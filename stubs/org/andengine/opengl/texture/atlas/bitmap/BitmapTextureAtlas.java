@@ -53,6 +53,12 @@ public class BitmapTextureAtlas implements ITexture {
 	}
 
 	@Override
+	public void unload() {
+		mLoaded = false;
+		mTextureManager.unloadTexture(this);
+	}
+
+	@Override
 	public boolean isLoadedToHardware() {
 		return mLoaded;
 	}
