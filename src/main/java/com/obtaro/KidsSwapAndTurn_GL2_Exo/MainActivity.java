@@ -94,10 +94,10 @@ public class MainActivity extends LayoutGameActivity {
 	private Bitmap bitmapSource;
 	public Bitmap photo;
 	public boolean home = false;
-	public Dialog d;
+	public Dialog gridDialog;
 	public static String pathSdcard;
 	public InterstitialAd admobInterstitialads;
-	Ad4KidsInterstitial intert;
+	Ad4KidsInterstitial ad4KidsInterstitial;
 	Button button;
 
 	// *********************************************
@@ -530,8 +530,8 @@ public class MainActivity extends LayoutGameActivity {
 	// Gridview dialog
 	public class ImageAdapter extends BaseAdapter {
 		private Context mContext;
-		InputStream[] bitmap = new InputStream[Const.Category];
-		Bitmap[] bit = new Bitmap[Const.Category];
+		InputStream[] streams = new InputStream[Const.Category];
+		Bitmap[] bitmaps = new Bitmap[Const.Category];
 
 		public ImageAdapter(Context c) {
 			mContext = c;
@@ -541,7 +541,7 @@ public class MainActivity extends LayoutGameActivity {
 		public int getCount() {
 			// The grid always has Const.Category cells. The assets picture_0.png up to
 			// picture_(Category-1).png are opened by position.
-			return bit.length;
+			return bitmaps.length;
 		}
 
 		@Override
@@ -568,11 +568,11 @@ public class MainActivity extends LayoutGameActivity {
 			try {
 				// The image is reopened and decoded on every getView call, including for recycled
 				// views.
-				bitmap[position] = getAssets().open(
+				streams[position] = getAssets().open(
 						"gfx/items/picture_" + position + ".png");
-				bit[position] = BitmapFactory.decodeStream(bitmap[position]);
-				bitmap[position].close();
-				imageView.setImageBitmap(bit[position]);
+				bitmaps[position] = BitmapFactory.decodeStream(streams[position]);
+				streams[position].close();
+				imageView.setImageBitmap(bitmaps[position]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -582,25 +582,25 @@ public class MainActivity extends LayoutGameActivity {
 	
 	public void CreateGridView() {
 		// Create custom dialog object
-		d = new Dialog(MainActivity.this);
-		// This only builds the picker dialog d. Nothing here shows it.
-		d.setContentView(R.layout.gridview);
-		GridView gridview = (GridView) d.findViewById(R.id.gridview);
+		gridDialog = new Dialog(MainActivity.this);
+		// This only builds the picker dialog gridDialog. Nothing here shows it.
+		gridDialog.setContentView(R.layout.gridview);
+		GridView gridview = (GridView) gridDialog.findViewById(R.id.gridview);
 		final ImageAdapter adapter = new ImageAdapter(MainActivity.this);
 		gridview.setAdapter(adapter);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				d.cancel();
+				gridDialog.cancel();
 				// recycle bitmaps which are not selected
 				for (int i = 0; i < adapter.getCount(); i++) {
 					// Every thumbnail except the chosen one is recycled. The chosen bitmap must
 					// stay alive because ScaleBitmapGridView draws it later.
-					if(adapter.bit[i] != null && !adapter.bit[i].isRecycled() && i != position){
-							adapter.bit[i].recycle();						 
+					if(adapter.bitmaps[i] != null && !adapter.bitmaps[i].isRecycled() && i != position){
+							adapter.bitmaps[i].recycle();						 
 					}								
 				}
-				ScaleBitmapGridView(adapter.bit[position]);
+				ScaleBitmapGridView(adapter.bitmaps[position]);
 				Shared.gamePlayManager.initializeGame(UIMenu.difficult, true);
 			}
 		});
@@ -660,25 +660,25 @@ public class MainActivity extends LayoutGameActivity {
 	public class MyAdmobListener implements AdListener {
 
 		@Override
-		public void onDismissScreen(Ad arg0) {
+		public void onDismissScreen(Ad pAd) {
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad pAd, AdRequest.ErrorCode pErrorCode) {
 		}
 
 		@Override
-		public void onLeaveApplication(Ad arg0) {
+		public void onLeaveApplication(Ad pAd) {
 		}
 
 		@Override
-		public void onPresentScreen(Ad arg0) {
+		public void onPresentScreen(Ad pAd) {
 		}
 
 		@Override
-		public void onReceiveAd(Ad arg0) {
+		public void onReceiveAd(Ad pAd) {
 			// Only the interstitial owned by this activity is shown.
-			if (arg0 == admobInterstitialads) {
+			if (pAd == admobInterstitialads) {
 				admobInterstitialads.show();
 			}
 		}

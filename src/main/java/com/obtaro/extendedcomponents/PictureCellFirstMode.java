@@ -35,7 +35,7 @@ public class PictureCellFirstMode extends AnimatedSprite{
 	public void setCurrentTag(int currentTag) {
 		this.currentTag = currentTag;
 	}
-	private ExtendedSprite r;
+	private ExtendedSprite textSprite;
 
 	public PictureCellFirstMode(float pX, float pY, float pTileWidth,
 			float pTileHeight, ITiledTextureRegion pTiledTextureRegion,VertexBufferObjectManager vbo) {
@@ -120,21 +120,21 @@ public class PictureCellFirstMode extends AnimatedSprite{
 	 */
 	public void setText(String s) {
 		
-		r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+		textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 				Shared.buffer);
-		this.attachChild(r);
+		this.attachChild(textSprite);
 		changeableText = new Text(0, 0, Shared.font, s , Shared.buffer);
-		changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-				(r.getHeight() - changeableText.getHeight()) / 2.0f);
-		r.attachChild(changeableText);
+		changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+				(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+		textSprite.attachChild(changeableText);
 	
 	}
 	
 	/**
-	 * setText or ShowText must have run first, since r is null until then.
+	 * setText or ShowText must have run first, since textSprite is null until then.
 	 */
 	public void HideText(){
-		r.setVisible(false);
+		textSprite.setVisible(false);
 	}
 	
 	/**
@@ -142,16 +142,16 @@ public class PictureCellFirstMode extends AnimatedSprite{
 	 * simply made visible.
 	 */
 	public void ShowText(String s){
-		if(r!=null){
-			r.setVisible(true);
+		if(textSprite!=null){
+			textSprite.setVisible(true);
 		}else{
-			r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+			textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 					Shared.buffer);
-			this.attachChild(r);
+			this.attachChild(textSprite);
 			changeableText = new Text(0, 0, Shared.font, s, Shared.buffer);
-			changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-					(r.getHeight() - changeableText.getHeight()) / 2.0f);
-			r.attachChild(changeableText);
+			changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+					(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+			textSprite.attachChild(changeableText);
 		}
 		
 	}

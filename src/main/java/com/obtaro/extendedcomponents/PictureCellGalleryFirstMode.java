@@ -31,7 +31,7 @@ public class PictureCellGalleryFirstMode extends AnimatedSprite{
 	private float pXUp, pYUp;
 	
 	
-	private ExtendedSprite r;
+	private ExtendedSprite textSprite;
 	
 
 
@@ -118,37 +118,37 @@ public class PictureCellGalleryFirstMode extends AnimatedSprite{
 	 */
 	public void setText(String s) {
 		
-		r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+		textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 				Shared.buffer);
-		this.attachChild(r);
+		this.attachChild(textSprite);
 		changeableText = new Text(0, 0, Shared.font, s, Shared.buffer);
-		changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-				(r.getHeight() - changeableText.getHeight()) / 2.0f);
-		r.attachChild(changeableText);
+		changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+				(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+		textSprite.attachChild(changeableText);
 	
 	}
 	
 	/**
-	 * r is null until setText or ShowText has run.
+	 * textSprite is null until setText or ShowText has run.
 	 */
 	public void HideText(){
-		r.setVisible(false);
+		textSprite.setVisible(false);
 	}
 	
 	/**
 	 * s is used only when no label exists yet. Otherwise the existing label is just shown again.
 	 */
 	public void ShowText(String s){
-		if(r!=null){
-			r.setVisible(true);
+		if(textSprite!=null){
+			textSprite.setVisible(true);
 		}else{
-			r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+			textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 					Shared.buffer);
-			this.attachChild(r);
+			this.attachChild(textSprite);
 			changeableText = new Text(0, 0, Shared.font, s, Shared.buffer);
-			changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-					(r.getHeight() - changeableText.getHeight()) / 2.0f);
-			r.attachChild(changeableText);
+			changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+					(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+			textSprite.attachChild(changeableText);
 		}
 		
 	}

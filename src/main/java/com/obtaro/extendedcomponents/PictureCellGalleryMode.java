@@ -34,7 +34,7 @@ public class PictureCellGalleryMode extends AnimatedSprite{
 	public void setCurrentTag(int currentTag) {
 		this.currentTag = currentTag;
 	}
-	private ExtendedSprite r;
+	private ExtendedSprite textSprite;
 
 	public PictureCellGalleryMode(float pX, float pY, float pTileWidth,
 			float pTileHeight, ITiledTextureRegion pTiledTextureRegion,VertexBufferObjectManager vbo) {
@@ -69,36 +69,36 @@ public class PictureCellGalleryMode extends AnimatedSprite{
 	 * wide gives the text x 20.
 	 */
 	public void setText(String s) {
-		r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+		textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 				Shared.buffer);
-		this.attachChild(r);
+		this.attachChild(textSprite);
 		changeableText = new Text(0, 0, Shared.font, s, Shared.buffer);
-		changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-				(r.getHeight() - changeableText.getHeight()) / 2.0f);
-		r.attachChild(changeableText);
+		changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+				(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+		textSprite.attachChild(changeableText);
 	}
 	
 	/**
-	 * setText or ShowText must have run first, because r starts as null.
+	 * setText or ShowText must have run first, because textSprite starts as null.
 	 */
 	public void HideText(){
-		r.setVisible(false);
+		textSprite.setVisible(false);
 	}
 	
 	/**
 	 * s is used only when no label exists yet. Otherwise the existing one is just made visible.
 	 */
 	public void ShowText(String s){
-		if(r!=null){
-			r.setVisible(true);
+		if(textSprite!=null){
+			textSprite.setVisible(true);
 		}else{
-			r = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
+			textSprite = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionAlphaText(),
 					Shared.buffer);
-			this.attachChild(r);
+			this.attachChild(textSprite);
 			changeableText = new Text(0, 0, Shared.font, s, Shared.buffer);
-			changeableText.setPosition((r.getWidth() - changeableText.getWidth()) / 2.0f,
-					(r.getHeight() - changeableText.getHeight()) / 2.0f);
-			r.attachChild(changeableText);
+			changeableText.setPosition((textSprite.getWidth() - changeableText.getWidth()) / 2.0f,
+					(textSprite.getHeight() - changeableText.getHeight()) / 2.0f);
+			textSprite.attachChild(changeableText);
 		}
 		
 	}

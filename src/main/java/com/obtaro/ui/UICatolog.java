@@ -31,7 +31,7 @@ public class UICatolog implements IUi {
 	private float downY = 0;
 	private float moveY = 0;
 	private float currentRectangleY;
-	private float temp;
+	private float maxScrollY;
 	private float downYTouch;
 	private float upYTouch;
 	private boolean touchDown = false;
@@ -95,7 +95,7 @@ public class UICatolog implements IUi {
 	    		switch (pSceneTouchEvent.getAction()) {
 	    		case TouchEvent.ACTION_DOWN:
 	    			downY = pSceneTouchEvent.getY();
-	    			temp = rectangle.getHeight() - 480;
+	    			maxScrollY = rectangle.getHeight() - 480;
 	    			break;
 	    	
 	    		case TouchEvent.ACTION_UP:
@@ -137,7 +137,7 @@ public class UICatolog implements IUi {
 		    		case TouchEvent.ACTION_DOWN:
 		    			downY = pSceneTouchEvent.getY();
 		    			downYTouch = pSceneTouchEvent.getY();
-		    			temp = rectangle.getHeight() - 480;
+		    			maxScrollY = rectangle.getHeight() - 480;
 		    			touchMove = false;
 		    			break;
 		
@@ -216,16 +216,16 @@ public class UICatolog implements IUi {
 	}
 	
 	/**
-	 * Snaps the list back after a drag: above 0 it returns to 0, and past -temp it returns to
-	 * -temp, the farthest scroll for a 480-high view. temp is set only on ACTION_DOWN, so this
-	 * expects a down event first.
+	 * Snaps the list back after a drag: above 0 it returns to 0, and past -maxScrollY it returns
+	 * to -maxScrollY, the farthest scroll for a 480-high view. maxScrollY is set only on
+	 * ACTION_DOWN, so this expects a down event first.
 	 */
 	public void MoveRectangle(){
     	if (currentRectangleY >0) {
     		rectangle.registerEntityModifier(new MoveYModifier(0.5f,currentRectangleY,0));
     		currentRectangleY = 0;
-    	}else if (currentRectangleY < -temp){
-    		rectangle.registerEntityModifier(new MoveYModifier(0.5f,currentRectangleY,-temp));
+    	}else if (currentRectangleY < -maxScrollY){
+    		rectangle.registerEntityModifier(new MoveYModifier(0.5f,currentRectangleY,-maxScrollY));
     		currentRectangleY = 0;
       }
 	}

@@ -189,7 +189,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 					
 					@Override
 					public void run() {
-						Shared.gameActivity.d.show();						
+						Shared.gameActivity.gridDialog.show();						
 					}
 				});
 				
@@ -240,13 +240,13 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		if (pictureCells != null) {
 			for (int i = 0; i < pictureCells.length; i++) {
 				if (pictureCells[i] != null && pictureCells[i].hasParent()) {
-					final PictureCellCameFirstMode pCellSecondMode = pictureCells[i];
+					final PictureCellCameFirstMode oldCell = pictureCells[i];
 					Shared.gameActivity.runOnUpdateThread(new Runnable() {
 
 						@Override
 						public void run() {
-							Shared.scene.unregisterTouchArea(pCellSecondMode);
-							entityContentLayer.detachChild(pCellSecondMode);
+							Shared.scene.unregisterTouchArea(oldCell);
+							entityContentLayer.detachChild(oldCell);
 						}
 					});
 				}
@@ -259,8 +259,8 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		ITiledTextureRegion tiledTextureRegion = GraphicsFactory.createTiledTextureRegionFromSdcard(1024, 1024, column, row);
 
 		pictureCells = new PictureCellCameFirstMode[column * row];
-		int c = column * row;
-		for (int i = 0; i < c; i++) {
+		int cellNum = column * row;
+		for (int i = 0; i < cellNum; i++) {
 			// Cell size is 447 split evenly, e.g. 447 / 3 = 149 for a 3x3 grid.
 			pictureCells[i] = new PictureCellCameFirstMode(0, 0, 447f / column, 447f / row, tiledTextureRegion.deepCopy(), Shared.buffer);
 			pictureCells[i].setCurrentPos(listOfPoint[i].x, listOfPoint[i].y);
@@ -345,14 +345,14 @@ public class UIGamePlayCameraFirstMode implements IUi {
 	 * Solved only when every cell sits in its own slot; returns false at the first mismatch.
 	 */
 	public static boolean checkFinish() {
-		boolean b = true;
+		boolean finish = true;
 		for (int i = 0; i < pictureCells.length; i++) {
 			if (pictureCells[i].getCurrentTag() != pictureCells[i].getCorrectTag()) {
-				b = false;
+				finish = false;
 				break;
 			}
 		}
-		return b;
+		return finish;
 	}
 
 	public static void EffectImage() {
@@ -410,12 +410,12 @@ public class UIGamePlayCameraFirstMode implements IUi {
 				spriteReplyLevelPuzzle.registerEntityModifier(new ScaleModifier(1, 0, 1, new IEntityModifier.IEntityModifierListener() {
 
 					@Override
-					public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 					}
 
 					@Override
-					public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						// Touch areas are registered only after the scale-in ends, so taps during
 						// the animation are ignored.
 						Shared.scene.registerTouchArea(spriteNextLevelPuzzle);

@@ -194,7 +194,7 @@ public class UIGamePlayFirstMode implements IUi {
                 Shared.gameActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Shared.gameActivity.d.show();
+                        Shared.gameActivity.gridDialog.show();
                     }
                 });
             }

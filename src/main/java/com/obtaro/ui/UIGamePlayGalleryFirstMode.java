@@ -217,7 +217,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 
 					@Override
 					public void run() {
-						Shared.gameActivity.d.show();
+						Shared.gameActivity.gridDialog.show();
 
 					}
 				});

@@ -159,7 +159,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		spriteBackButton.setOnClickListener(new ButtonSprite.OnClickListener() {
 
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				MediaManager.playSound(MediaManager.touchSound);
 				Shared.uiManager.changeUI(new UIMenu(),
 						Shared.gameActivity.getEntityMiddleLayer(), null);
@@ -176,7 +176,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		spriteResetPuzzle.setOnClickListener(new ButtonSprite.OnClickListener() {
 					
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				MediaManager.playSound(MediaManager.touchSound);
 				swapCells();
 			}
@@ -190,7 +190,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		spriteCamera.setOnClickListener(new ButtonSprite.OnClickListener() {
 					
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				MediaManager.playSound(MediaManager.touchSound);
 				// The camera is opened from the Android UI thread, since engine touch callbacks do
 				// not run on it.
@@ -217,7 +217,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		spriteGallery.setOnClickListener(new ButtonSprite.OnClickListener() {
 					
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				MediaManager.playSound(MediaManager.touchSound);
 				Shared.gameActivity.browseImage();
 			}
@@ -232,15 +232,15 @@ public class UIGamePlayGalleryMode implements IUi {
 		spriteGridView.setOnClickListener(new ButtonSprite.OnClickListener() {
 					
 			@Override
-			public void onClick(ButtonSprite arg0, float arg1, float arg2) {
+			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				MediaManager.playSound(MediaManager.touchSound);
-				// d.show() is posted to the Android UI thread as well.
+				// gridDialog.show() is posted to the Android UI thread as well.
 				Shared.gameActivity.runOnUiThread(new Runnable() 
 				{
 
 					@Override
 					public void run() {
-					Shared.gameActivity.d.show();
+					Shared.gameActivity.gridDialog.show();
 					}
 
 				});
@@ -731,14 +731,14 @@ public class UIGamePlayGalleryMode implements IUi {
 	 * be back in the bottom-right corner.
 	 */
 	public boolean checkFinish(){
-		boolean z = true;
+		boolean finish = true;
 		for(int i = 0; i < pictureCells.length; i++){
 			if(pictureCells[i].getCurrentTag() != pictureCells[i].getCorrectTag()){
-				z = false;
-				return z;
+				finish = false;
+				return finish;
 			}
 		}
-		return z;
+		return finish;
 	}
 
 	/**
@@ -831,15 +831,15 @@ public class UIGamePlayGalleryMode implements IUi {
 
 									@Override
 									public void onModifierStarted(
-											IModifier<IEntity> arg0,
-											IEntity arg1) {
+											IModifier<IEntity> pModifier,
+											IEntity pItem) {
 										
 									}
 
 									@Override
 									public void onModifierFinished(
-											IModifier<IEntity> arg0,
-											IEntity arg1) {
+											IModifier<IEntity> pModifier,
+											IEntity pItem) {
 										// The dialog buttons are not touchable until the scale-in
 										// ends, so they cannot be tapped while still growing.
 										Shared.scene.registerTouchArea(spriteNextLevelPuzzle);

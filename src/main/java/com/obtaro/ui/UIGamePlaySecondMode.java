@@ -186,7 +186,7 @@ public class UIGamePlaySecondMode implements IUi {
                 Shared.gameActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Shared.gameActivity.d.show();
+                        Shared.gameActivity.gridDialog.show();
                     }
                 });
             }
