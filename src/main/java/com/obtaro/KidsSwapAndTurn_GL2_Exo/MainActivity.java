@@ -315,7 +315,7 @@ public class MainActivity extends LayoutGameActivity {
 		GraphicsFactory.initialize(getEngine(), getApplicationContext());
 
 		ITextureRegion texture = GraphicsFactory
-				.createTextureRegionFromAsset("gfx/backgrounds/splash.png");
+				.createTextureRegionFromAsset(Const.SPLASH);
 
 		spriteSplash = new SmoothGradientSprite(0, 0, 720, 480, texture,
 				getVertexBufferObjectManager());
@@ -569,7 +569,7 @@ public class MainActivity extends LayoutGameActivity {
 				// The image is reopened and decoded on every getView call, including for recycled
 				// views.
 				streams[position] = getAssets().open(
-						"gfx/items/picture_" + position + ".png");
+						Const.ITEMS + position + Const.PNG);
 				bitmaps[position] = BitmapFactory.decodeStream(streams[position]);
 				streams[position].close();
 				imageView.setImageBitmap(bitmaps[position]);

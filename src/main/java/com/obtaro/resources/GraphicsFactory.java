@@ -2,6 +2,7 @@ package com.obtaro.resources;
 
 import android.content.Context;
 
+import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 
 import java.io.IOException;
@@ -118,7 +119,7 @@ public class GraphicsFactory {
 		for(int i =0 ; i<pCount; i++){ 			
 			
 			texture[i] = new BitmapTextureAtlas(mEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			pTextureRegion[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture[i], Shared.gameContext, "gfx/catologs/picture_" + i +".png", 0, 0);// texture, context, asset path
+			pTextureRegion[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture[i], Shared.gameContext, Const.CATOLOG + i + Const.PNG, 0, 0);// texture, context, asset path
 			// Loads through Shared.engine rather than the engine stored by initialize.
 			Shared.engine.getTextureManager().loadTexture(texture[i]);
 			
@@ -150,7 +151,7 @@ public class GraphicsFactory {
 		// its own texture.
 		ITiledTextureRegion[] result = new TiledTextureRegion[pCount];
 		for(int i=0; i< pCount; i++){ 
-			result[i] = GraphicsFactory.createTiledTextureRegionFromAsset(pPath + i + ".png", pColumn, pRow);
+			result[i] = GraphicsFactory.createTiledTextureRegionFromAsset(pPath + i + Const.PNG, pColumn, pRow);
 		}		
 		return result;
 	}

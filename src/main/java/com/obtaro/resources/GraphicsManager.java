@@ -51,35 +51,35 @@ public class GraphicsManager {
 	 * it again overwrites every field with whatever GraphicsFactory returns on that call.
 	 */
 	public void createAllTextureRegions() {
-		setTextureRegionBackground(GraphicsFactory.createTextureRegionFromAsset("gfx/backgrounds/bg.png"));
-		setTextureRegionLarge(GraphicsFactory.createTextureRegionFromAsset("gfx/backgrounds/board.png"));
+		setTextureRegionBackground(GraphicsFactory.createTextureRegionFromAsset(Const.BACKGROUND));
+		setTextureRegionLarge(GraphicsFactory.createTextureRegionFromAsset(Const.LARGE));
 		// Every tiled button here gets the same 1, 2 tiling arguments, so a replacement button
 		// image must keep the layout that GraphicsFactory slices with those values.
-		setTextureRegionFirstModeButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_first_mode.png", 1, 2));
-		setTextureRegionSecondModeButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_second_mode.png", 1, 2));
-		setTextureRegionInstructionButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_instruction.png", 1, 2));
-		setTextureRegionBackButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_back.png", 1, 2));
-		setTiledTextureRegionMusicButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_music.png", 1, 2));
-		setTiledTextureRegionSoundButton(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_sound.png", 1, 2));
-		setTextureRegionInstructionDialog(GraphicsFactory.createTextureRegionFromAsset("gfx/dialogs/instruction_dialog.png"));
-		setTextureRegionSplash(GraphicsFactory.createTextureRegionFromAsset("gfx/backgrounds/splash.png"));
-		setTextureRegionResetPuzzle(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_reset.png", 1, 2));
-		setTextureRegionNextLevelPuzzle(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btnnext.png", 1, 2));
-		setTextureRegionDialogLevelPuzzle(GraphicsFactory.createTextureRegionFromAsset("gfx/dialogs/dialog.png"));
-		setTextureRegionTextLevelPuzzle(GraphicsFactory.createTextureRegionFromAsset("gfx/texts/titleWin.png"));
-		setTextureRegionSelectPicture(GraphicsFactory.createTextureRegionFromAsset("gfx/texts/select_picture.png"));
-		setTextureRegionSelectLevelGame(GraphicsFactory.createTextureRegionFromAsset("gfx/texts/select_level.png"));
-		setTextureRegionCamera(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_camera.png", 1, 2));
-		setTextureRegionGallery(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_gallery.png", 1, 2));
-		setTextureRegionGridView(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_gridview.png", 1, 2));
-		setTiledTextureRegionSetting(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_setting.png", 1, 2));
-		setTextureRegionLogo(GraphicsFactory.createTextureRegionFromAsset("gfx/texts/logo.png"));
-		setTextureRegionSquare(GraphicsFactory.createTextureRegionFromAsset("gfx/backgrounds/square.png"));
-		setTiledTextureRegionMoregame(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_moregame.png", 1, 2));
-		setTiledTextureRegionVote(GraphicsFactory.createTiledTextureRegionFromAsset("gfx/buttons/btn_vote.png", 1, 2));
+		setTextureRegionFirstModeButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.FIRST_MODE, 1, 2));
+		setTextureRegionSecondModeButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.SECOND_MODE, 1, 2));
+		setTextureRegionInstructionButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.INSTRUCTION, 1, 2));
+		setTextureRegionBackButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.BACK, 1, 2));
+		setTiledTextureRegionMusicButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.MUSIC, 1, 2));
+		setTiledTextureRegionSoundButton(GraphicsFactory.createTiledTextureRegionFromAsset(Const.SOUND, 1, 2));
+		setTextureRegionInstructionDialog(GraphicsFactory.createTextureRegionFromAsset(Const.INSTRUCTION_DIALOG));
+		setTextureRegionSplash(GraphicsFactory.createTextureRegionFromAsset(Const.SPLASH));
+		setTextureRegionResetPuzzle(GraphicsFactory.createTiledTextureRegionFromAsset(Const.RESET_PUZZLE, 1, 2));
+		setTextureRegionNextLevelPuzzle(GraphicsFactory.createTiledTextureRegionFromAsset(Const.NEXT_LEVEL_PUZZLE, 1, 2));
+		setTextureRegionDialogLevelPuzzle(GraphicsFactory.createTextureRegionFromAsset(Const.DIALOG_LEVEL_PUZZLE));
+		setTextureRegionTextLevelPuzzle(GraphicsFactory.createTextureRegionFromAsset(Const.TEXT_NEXT_PUZZLE));
+		setTextureRegionSelectPicture(GraphicsFactory.createTextureRegionFromAsset(Const.TEXT_SELECT_PICTURE));
+		setTextureRegionSelectLevelGame(GraphicsFactory.createTextureRegionFromAsset(Const.TEXT_SELECT_LEVEL_GAME));
+		setTextureRegionCamera(GraphicsFactory.createTiledTextureRegionFromAsset(Const.CAMERA, 1, 2));
+		setTextureRegionGallery(GraphicsFactory.createTiledTextureRegionFromAsset(Const.GALLERY, 1, 2));
+		setTextureRegionGridView(GraphicsFactory.createTiledTextureRegionFromAsset(Const.GRIDVIEW, 1, 2));
+		setTiledTextureRegionSetting(GraphicsFactory.createTiledTextureRegionFromAsset(Const.SETTING, 1, 2));
+		setTextureRegionLogo(GraphicsFactory.createTextureRegionFromAsset(Const.LOGO));
+		setTextureRegionSquare(GraphicsFactory.createTextureRegionFromAsset(Const.SQUARE));
+		setTiledTextureRegionMoregame(GraphicsFactory.createTiledTextureRegionFromAsset(Const.MORGAME, 1, 2));
+		setTiledTextureRegionVote(GraphicsFactory.createTiledTextureRegionFromAsset(Const.VOTE, 1, 2));
 		// Unlike the other paths, this one has no .png extension and takes an extra argument, 3.
 		// The call returns an array, which becomes the difficulty regions.
-		setTextureRegionsDifficulty(GraphicsFactory.createTiledTextureRegions("gfx/buttons/btn_level_0", 1, 2, 3));
+		setTextureRegionsDifficulty(GraphicsFactory.createTiledTextureRegions(Const.DIFFICULTY_NAME, 1, 2, 3));
 		// The catalog array is built from Const.Category instead of a path written here, so its
 		// entries follow that constant.
 		setTextureRegionsCatolog(GraphicsFactory.createTextureRegionsFromAsset(Const.Category));

@@ -3,6 +3,7 @@ package com.obtaro.resources;
 import android.content.Context;
 
 import com.obtaro.common.Config;
+import com.obtaro.common.Const;
 
 import java.io.IOException;
 
@@ -27,11 +28,11 @@ public class MediaManager{
     public static void loadSound(SoundManager mSoundManager, Context activity) {
         // The base path is set before any sound is created, so the file names below resolve under
         // mfx/.
-        SoundFactory.setAssetBasePath("mfx/");
+        SoundFactory.setAssetBasePath(Const.MFX_BASEPATH);
         try {
-        	touchSound = SoundFactory.createSoundFromAsset(mSoundManager, activity, "touch.ogg");
-        	congratulationSound = SoundFactory.createSoundFromAsset(mSoundManager, activity,"congratulations.ogg");
-        	turnSound = SoundFactory.createSoundFromAsset(mSoundManager, activity,"turn.ogg");
+        	touchSound = SoundFactory.createSoundFromAsset(mSoundManager, activity, Const.TOUCH_SOUND_NAME);
+        	congratulationSound = SoundFactory.createSoundFromAsset(mSoundManager, activity, Const.CONGRATULATION_SOUND_NAME);
+        	turnSound = SoundFactory.createSoundFromAsset(mSoundManager, activity, Const.TURN_SOUND_NAME);
         } catch (final IOException e) {
         	
         }
@@ -71,9 +72,9 @@ public class MediaManager{
 	}
 	
 	public static void loadMusic(MusicManager musicManager, Context activity) {
-        MusicFactory.setAssetBasePath("mfx/");
+        MusicFactory.setAssetBasePath(Const.MFX_BASEPATH);
         try {
-        	bgMusic = MusicFactory.createMusicFromAsset(musicManager, activity, "bgmusic.ogg");
+        	bgMusic = MusicFactory.createMusicFromAsset(musicManager, activity, Const.BG_MUSIC_NAME);
        
        } catch (IOException e) {
            e.printStackTrace();

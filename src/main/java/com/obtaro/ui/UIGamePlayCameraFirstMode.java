@@ -447,7 +447,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		// win.
 		UnregisterTouchArea();
 		MediaManager.playSound(MediaManager.congratulationSound);
-		textureEffect = GraphicsFactory.createTextureRegionFromAsset("gfx/effects/star_effect.png");
+		textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
 		final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360, 240, 720, 480);
 		// Emitter spans the whole 720x480 area; spawns 100 to 200 particles per second, capped at
 		// 50 alive.

@@ -242,7 +242,7 @@ public class UIGamePlayFirstMode implements IUi {
 
     public void createPictureCells() {
         pictureCells = null;
-        String path = "gfx/items/picture_" + imageId + ".png";
+        String path = Const.ITEMS + imageId + Const.PNG;
         createListOfPositions();
         ITiledTextureRegion tiledTextureRegion = GraphicsFactory.createTiledTextureRegionFromAsset(path, this.column, this.row);
         // Builds one cell per tile; listOfPoint must already hold column * row points, which is
@@ -448,7 +448,7 @@ public class UIGamePlayFirstMode implements IUi {
     public static void Effect() {
         UnregisterTouchArea();
         MediaManager.playSound(MediaManager.congratulationSound);
-        textureEffect = GraphicsFactory.createTextureRegionFromAsset("gfx/effects/star_effect.png");
+        textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
         // The emitter is centred at 360,240 and is 720x480, so stars appear across the whole
         // 720x480 screen. The rate is 100..200 per second, with at most 50 alive at once.
         final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360.0f, 240.0f, 720.0f, 480.0f);

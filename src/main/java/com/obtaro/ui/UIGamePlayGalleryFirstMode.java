@@ -562,7 +562,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
         UnregisterTouchArea();
         MediaManager.playSound(MediaManager.congratulationSound);
         textureEffect = GraphicsFactory
-                .createTextureRegionFromAsset("gfx/effects/star_effect.png");
+                .createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
         // The emitter is centred at (360, 240) with size 720x480, covering the whole 720x480
         // screen.
         RectangleParticleEmitter emitter = new RectangleParticleEmitter(

@@ -883,7 +883,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		pictureCells[pictureCells.length - 1].setVisible(true);
 		MediaManager.playSound(MediaManager.congratulationSound);
 		textureEffect = GraphicsFactory
-				.createTextureRegionFromAsset("gfx/effects/star_effect.png");
+				.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
 		final RectangleParticleEmitter emitter = new RectangleParticleEmitter(
 				360f, 240f, 720f, 480f);
 		// Spawns 100 to 200 particles per second, at most 50 alive at once, anywhere over the

@@ -234,7 +234,7 @@ public class UIGamePlaySecondMode implements IUi {
      */
     public void createPictureCells() {
         this.pictureCells = null;
-        String path = "gfx/items/picture_" + this.imageId + ".png";
+        String path = Const.ITEMS + this.imageId + Const.PNG;
         createListOfPositions();
         ITiledTextureRegion tiledTextureRegion = GraphicsFactory.createTiledTextureRegionFromAsset(path, this.column, this.row);
         this.pictureCells = new PictureCellSecondMode[this.column * this.row];
@@ -649,7 +649,7 @@ public class UIGamePlaySecondMode implements IUi {
         // Shows the hidden empty-slot cell so the full picture appears.
         this.pictureCells[this.pictureCells.length - 1].setVisible(true);
         MediaManager.playSound(MediaManager.congratulationSound);
-        this.textureEffect = GraphicsFactory.createTextureRegionFromAsset("gfx/effects/star_effect.png");
+        this.textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
         RectangleParticleEmitter rectangleParticleEmitter = new RectangleParticleEmitter(360.0f, 240.0f, 720.0f, 480.0f);
         // The emitter is centred on and covers the 720x480 screen. Particles live 1 s and fall at
         // a rate of 9.8 px/s².
