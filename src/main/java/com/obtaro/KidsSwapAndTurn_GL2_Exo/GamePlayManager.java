@@ -1,5 +1,6 @@
 package com.obtaro.KidsSwapAndTurn_GL2_Exo;
 
+import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 import com.obtaro.ui.UICatolog;
 import com.obtaro.ui.UIGamePlayCameraFirstMode;
@@ -27,7 +28,7 @@ public class GamePlayManager {
 	 */
 	public void initializeGame(final int pGameDifficulty, final int pImageID)
 	{
-		if(Shared.gameMode == 1)
+		if(Shared.gameMode == Const.FIRST_MODE_ID)
 		{
 			// The Runnable handed to changeUI changes to UICatolog, whose own Runnable changes to
 			// UIMenu with null, ending the chain. Every branch in this class uses the same chain.
@@ -47,7 +48,7 @@ public class GamePlayManager {
 				}
 			});
 		}
-		else if(Shared.gameMode == 2)
+		else if(Shared.gameMode == Const.SECOND_MODE_ID)
 		{
 			Shared.uiManager.changeUI(new UIGamePlaySecondMode(pGameDifficulty, pImageID), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -73,7 +74,7 @@ public class GamePlayManager {
 	 */
 	public void initializeGame(final int pGameDifficulty)
 	{
-		if(Shared.gameMode == 1)
+		if(Shared.gameMode == Const.FIRST_MODE_ID)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayGalleryFirstMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -91,7 +92,7 @@ public class GamePlayManager {
 				}
 			});
 		}
-		else if(Shared.gameMode == 2)
+		else if(Shared.gameMode == Const.SECOND_MODE_ID)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayGalleryMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -117,7 +118,7 @@ public class GamePlayManager {
 	 */
 	public void initializeGame(final int pGameDifficulty, final boolean pTrueOrFalse)
 	{
-		if(Shared.gameMode == 1 && pTrueOrFalse)
+		if(Shared.gameMode == Const.FIRST_MODE_ID && pTrueOrFalse)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayCameraFirstMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -135,7 +136,7 @@ public class GamePlayManager {
 				}
 			});
 		}
-		else if(Shared.gameMode == 1 && pTrueOrFalse == false)
+		else if(Shared.gameMode == Const.FIRST_MODE_ID && pTrueOrFalse == false)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayCameraFirstMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -153,7 +154,7 @@ public class GamePlayManager {
 				}
 			});
 		}
-		else if(Shared.gameMode == 2 && pTrueOrFalse)
+		else if(Shared.gameMode == Const.SECOND_MODE_ID && pTrueOrFalse)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayGalleryMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				
@@ -171,7 +172,7 @@ public class GamePlayManager {
 				}
 			});
 		}
-		else if(Shared.gameMode == 2 && pTrueOrFalse == false)
+		else if(Shared.gameMode == Const.SECOND_MODE_ID && pTrueOrFalse == false)
 		{
 			Shared.uiManager.changeUI(new UIGamePlayGalleryMode(pGameDifficulty), Shared.gameActivity.getEntityMiddleLayer(), new Runnable() {
 				

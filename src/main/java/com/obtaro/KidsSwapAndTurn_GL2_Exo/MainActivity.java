@@ -109,7 +109,7 @@ public class MainActivity extends LayoutGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 		// The camera is 720x480, the same size as the splash sprite, so the splash fills the
 		// scene.
-		Camera camera = new Camera(0, 0, 720, 480);
+		Camera camera = new Camera(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(),
 				camera);
@@ -317,7 +317,7 @@ public class MainActivity extends LayoutGameActivity {
 		ITextureRegion texture = GraphicsFactory
 				.createTextureRegionFromAsset(Const.SPLASH);
 
-		spriteSplash = new SmoothGradientSprite(0, 0, 720, 480, texture,
+		spriteSplash = new SmoothGradientSprite(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, texture,
 				getVertexBufferObjectManager());
 
 		entityBackgroundLayer.attachChild(spriteSplash);

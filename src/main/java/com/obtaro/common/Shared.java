@@ -30,8 +30,7 @@ public class Shared {
 	public static Scene scene;
 	public static UIManager uiManager;
 	/**
-	 * The default 1 equals Const.FIRST_MODE_ID, so the first mode applies until this is
-	 * reassigned.
+	 * Starts as Const.FIRST_MODE_ID, so the first mode applies until this is reassigned.
 	 */
-	public static int gameMode = 1;
+	public static int gameMode = Const.FIRST_MODE_ID;
 }

@@ -79,14 +79,14 @@ public class UICatolog implements IUi {
 		spriteCatalog = new ExtendedSprite[numberOfCatolog];
 		spriteSquare = new ExtendedSprite[numberOfCatolog];
 		
-		float rectangleWidth = 720;
+		float rectangleWidth = Const.CAMERA_WIDTH;
 		// Two tiles per row, and rounding up keeps the last row for an odd count. For example, 5
 		// categories give round(2.5) = 3 rows.
-		int numberOfRow = Math.round(numberOfCatolog*1f/2f);
+		int numberOfRow = Math.round(numberOfCatolog*1f/Const.CATOLOG_COLUMN_NUMBER);
 		// Tiles are 178 high with 121 gaps between rows and a 100 margin at top and bottom. For
 		// example, 3 rows give 534 + 242 + 200 = 976.
-		float rectangleHeight = numberOfRow * 178 
-								+ (numberOfRow-1) * 121 + 200; 
+		float rectangleHeight = numberOfRow * Const.CATOLOG_HEIGHT 
+								+ (numberOfRow-1) * Const.CATOLOG_PADDING + 200; 
 
 	    rectangle = new Rectangle(0, 0, rectangleWidth, rectangleHeight,Shared.buffer){
  
@@ -95,7 +95,7 @@ public class UICatolog implements IUi {
 	    		switch (pSceneTouchEvent.getAction()) {
 	    		case TouchEvent.ACTION_DOWN:
 	    			downY = pSceneTouchEvent.getY();
-	    			maxScrollY = rectangle.getHeight() - 480;
+	    			maxScrollY = rectangle.getHeight() - Const.CAMERA_HEIGHT;
 	    			break;
 	    	
 	    		case TouchEvent.ACTION_UP:
@@ -121,8 +121,8 @@ public class UICatolog implements IUi {
 		
 	    for (int i = 0; i < numberOfCatolog; i ++) {
 	    	final int j = i; // final for use in onAreaTouched()
-	    	int column = i%2;
-	    	int row = i/2;
+	    	int column = i%Const.CATOLOG_COLUMN_NUMBER;
+	    	int row = i/Const.CATOLOG_COLUMN_NUMBER;
 	    	spriteSquare[i] =  new ExtendedSprite(0, 0, 
 					Shared.graphicsManager.getTextureRegionSquare().deepCopy(),
 					Shared.buffer); 
@@ -137,7 +137,7 @@ public class UICatolog implements IUi {
 		    		case TouchEvent.ACTION_DOWN:
 		    			downY = pSceneTouchEvent.getY();
 		    			downYTouch = pSceneTouchEvent.getY();
-		    			maxScrollY = rectangle.getHeight() - 480;
+		    			maxScrollY = rectangle.getHeight() - Const.CAMERA_HEIGHT;
 		    			touchMove = false;
 		    			break;
 		
@@ -175,8 +175,8 @@ public class UICatolog implements IUi {
 			spriteCatalog[i].setTag(i);
 	    	// Column 0 starts at x = 121 and column 1 at 420, which leaves about the same margin
 	    	// on the right of the 720-wide strip.
-	    	float pX = column * 178 + (column + 1) * 121; 
-	    	float pY = row * 178 + row * 121 + 100; 
+	    	float pX = column * Const.CATOLOG_WIDTH + (column + 1) * Const.CATOLOG_PADDING; 
+	    	float pY = row * Const.CATOLOG_HEIGHT + row * Const.CATOLOG_PADDING + 100; 
 	    	spriteCatalog[i].setPosition(pX,pY);
 	    	spriteSquare[i].setPosition(pX -5,pY -5);
 	    	
@@ -199,7 +199,7 @@ public class UICatolog implements IUi {
 	
 	
 	public void showCATOLOG(){
-		entityContentLayer.registerEntityModifier(new MoveYModifier(1.5f,480,0, new IEntityModifier.IEntityModifierListener() {
+		entityContentLayer.registerEntityModifier(new MoveYModifier(1.5f,Const.CAMERA_HEIGHT,0, new IEntityModifier.IEntityModifierListener() {
           		@Override
           	    public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
        

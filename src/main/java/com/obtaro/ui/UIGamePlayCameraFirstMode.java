@@ -62,15 +62,15 @@ public class UIGamePlayCameraFirstMode implements IUi {
 	 * Difficulty 1 gives a 3x3 grid, 2 gives 4x4, and any other value gives 5x5.
 	 */
 	public UIGamePlayCameraFirstMode(int pDifficulty) {
-		if (pDifficulty == 1) {
-			column = 3;
-			row = 3;
-		} else if (pDifficulty == 2) {
-			column = 4;
-			row = 4;
+		if (pDifficulty == Const.EASY_LEVEL) {
+			column = Const.EASY_LEVEL_COLUMN_NUM;
+			row = Const.EASY_LEVEL_COLUMN_NUM;
+		} else if (pDifficulty == Const.NORMAL_LEVEL) {
+			column = Const.NORMAL_LEVEL_COLUMN_NUM;
+			row = Const.NORMAL_LEVEL_COLUMN_NUM;
 		} else {
-			column = 5;
-			row = 5;
+			column = Const.DIFFICULT_LEVEL_COLUMN_NUM;
+			row = Const.DIFFICULT_LEVEL_COLUMN_NUM;
 		}
 	}
 
@@ -116,7 +116,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		entityContentLayer.attachChild(blackBg);
 		ITextureRegion textureRegionOriginalPicture = GraphicsFactory.createTextureRegionFromSdcard(1024, 1024);
 		// The 1024x1024 picture is shown as a 178x178 thumbnail.
-		spriteOriginalPicture = new ExtendedSprite(20, 9, 178, 178, textureRegionOriginalPicture, Shared.buffer);
+		spriteOriginalPicture = new ExtendedSprite(20, 9, Const.CATOLOG_WIDTH, Const.CATOLOG_HEIGHT, textureRegionOriginalPicture, Shared.buffer);
 
 		entityContentLayer.attachChild(spriteOriginalPicture);
 	}
@@ -262,7 +262,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		int cellNum = column * row;
 		for (int i = 0; i < cellNum; i++) {
 			// Cell size is 447 split evenly, e.g. 447 / 3 = 149 for a 3x3 grid.
-			pictureCells[i] = new PictureCellCameFirstMode(0, 0, 447f / column, 447f / row, tiledTextureRegion.deepCopy(), Shared.buffer);
+			pictureCells[i] = new PictureCellCameFirstMode(0, 0, Const.PICTURE_WIDTH / column, Const.PICTURE_HEIGHT / row, tiledTextureRegion.deepCopy(), Shared.buffer);
 			pictureCells[i].setCurrentPos(listOfPoint[i].x, listOfPoint[i].y);
 			// Start solved: cell i shows tile i, sits at slot i and has both tags set to i.
 			pictureCells[i].setCorrectTag(i);
@@ -286,8 +286,8 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		float MARGIN = 224.25f;
 		int numberOfPoint = column * row;
 		listOfPoint = new PointF[numberOfPoint];
-		float cellWidth = 447f / column;
-		float cellHeight = 447f / row;
+		float cellWidth = Const.PICTURE_WIDTH / column;
+		float cellHeight = Const.PICTURE_HEIGHT / row;
 		for (int i = 0; i < numberOfPoint; i++) {
 			float posX = (i % column) * cellWidth + MARGIN;
 			// Rows are counted with column as the divisor, which matches only because every grid
@@ -357,7 +357,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 
 	public static void EffectImage() {
 		// Half-transparent overlay over the full 720x480 area behind the dialog.
-		rectangle = new Rectangle(0, 0, 720, 480, Shared.buffer);
+		rectangle = new Rectangle(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, Shared.buffer);
 		rectangle.setAlpha(0.5f);
 		spriteTextLevelComplete = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionTextLevelPuzzle(), Shared.buffer);
 		// Reply button uses the back-button texture; tile 1 is the pressed look, tile 0 released.
@@ -448,7 +448,7 @@ public class UIGamePlayCameraFirstMode implements IUi {
 		UnregisterTouchArea();
 		MediaManager.playSound(MediaManager.congratulationSound);
 		textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
-		final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360, 240, 720, 480);
+		final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360, 240, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
 		// Emitter spans the whole 720x480 area; spawns 100 to 200 particles per second, capped at
 		// 50 alive.
 		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(emitter, 100, 200, 50, textureEffect, Shared.buffer);

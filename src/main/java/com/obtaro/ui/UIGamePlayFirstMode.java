@@ -74,15 +74,15 @@ public class UIGamePlayFirstMode implements IUi {
     public UIGamePlayFirstMode(int pDifficulty, int pImageId) {
         imageId = pImageId;
         // Difficulty 1 gives a 3x3 grid, 2 gives 4x4, and any other value gives 5x5.
-        if (pDifficulty == 1) {
-            column = 3;
-            row = 3;
-        } else if (pDifficulty == 2) {
-            column = 4;
-            row = 4;
+        if (pDifficulty == Const.EASY_LEVEL) {
+            column = Const.EASY_LEVEL_COLUMN_NUM;
+            row = Const.EASY_LEVEL_COLUMN_NUM;
+        } else if (pDifficulty == Const.NORMAL_LEVEL) {
+            column = Const.NORMAL_LEVEL_COLUMN_NUM;
+            row = Const.NORMAL_LEVEL_COLUMN_NUM;
         } else {
-            column = 5;
-            row = 5;
+            column = Const.DIFFICULT_LEVEL_COLUMN_NUM;
+            row = Const.DIFFICULT_LEVEL_COLUMN_NUM;
         }
     }
 
@@ -250,8 +250,8 @@ public class UIGamePlayFirstMode implements IUi {
         pictureCells = new PictureCellFirstMode[this.column * this.row];
         for (int i = 0; i < this.column * this.row; i++) {
             pictureCells[i] = new PictureCellFirstMode(0, 0,
-                    447.0f / this.column,
-                    447.0f / this.row, tiledTextureRegion.deepCopy(), Shared.buffer);
+                    Const.PICTURE_WIDTH / this.column,
+                    Const.PICTURE_HEIGHT / this.row, tiledTextureRegion.deepCopy(), Shared.buffer);
             pictureCells[i].setCurrentPos(listOfPoint[i].x, listOfPoint[i].y);
             pictureCells[i].setCorrectTag(i);
             pictureCells[i].setCurrentTag(i);
@@ -270,8 +270,8 @@ public class UIGamePlayFirstMode implements IUi {
 
         int numberOfPoint = this.column * this.row;
         this.listOfPoint = new PointF[numberOfPoint];
-        float cellWidth = 447.0f / this.column;
-        float cellHeight = 447.0f / this.row;
+        float cellWidth = Const.PICTURE_WIDTH / this.column;
+        float cellHeight = Const.PICTURE_HEIGHT / this.row;
         for (int i = 0; i < numberOfPoint; i++) {
             // Row-major layout: column i % column, row i / column. For a 4x4 grid the cell is
             // 111.75 wide, so i = 5 lands at x = 111.75 + 224.25 = 336, y = 111.75 + 9.25 = 121.
@@ -346,7 +346,7 @@ public class UIGamePlayFirstMode implements IUi {
 
     public static void EffectImage(){
         // A half-transparent full-screen rectangle dims the board behind the dialog.
-        rectangle = new Rectangle(0, 0, 720.0f, 480.0f, Shared.buffer);
+        rectangle = new Rectangle(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, Shared.buffer);
         rectangle.setAlpha(0.5f);
 
         spriteTextLevelComplete = new ExtendedSprite(0, 0, Shared.graphicsManager.getTextureRegionTextLevelPuzzle(), Shared.buffer);
@@ -451,7 +451,7 @@ public class UIGamePlayFirstMode implements IUi {
         textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
         // The emitter is centred at 360,240 and is 720x480, so stars appear across the whole
         // 720x480 screen. The rate is 100..200 per second, with at most 50 alive at once.
-        final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360.0f, 240.0f, 720.0f, 480.0f);
+        final RectangleParticleEmitter emitter = new RectangleParticleEmitter(360.0f, 240.0f, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
         final SpriteParticleSystem particleSystem = new SpriteParticleSystem(emitter, 100, 200, 50, textureEffect, Shared.buffer);
         particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(1.0f));
         particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(0, 9.8f));

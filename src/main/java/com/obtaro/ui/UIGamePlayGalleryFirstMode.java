@@ -63,15 +63,15 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 	 */
 	public UIGamePlayGalleryFirstMode(int pDifficulty) {
 
-		if (pDifficulty == 1) {
-			column = 3;
-			row = 3;
-		} else if (pDifficulty == 2) {
-			column = 4;
-			row = 4;
+		if (pDifficulty == Const.EASY_LEVEL) {
+			column = Const.EASY_LEVEL_COLUMN_NUM;
+			row = Const.EASY_LEVEL_COLUMN_NUM;
+		} else if (pDifficulty == Const.NORMAL_LEVEL) {
+			column = Const.NORMAL_LEVEL_COLUMN_NUM;
+			row = Const.NORMAL_LEVEL_COLUMN_NUM;
 		} else {
-			column = 5;
-			row = 5;
+			column = Const.DIFFICULT_LEVEL_COLUMN_NUM;
+			row = Const.DIFFICULT_LEVEL_COLUMN_NUM;
 		}
 	}
 
@@ -122,7 +122,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 		ITextureRegion textureRegionOriginalPicture = GraphicsFactory
 				.createTextureRegionFromSdcard(1024, 1024);
 		// The 1024x1024 source texture is shown scaled down to 178x178 as the reference picture.
-		spriteOriginalPicture = new ExtendedSprite(20, 9, 178, 178,
+		spriteOriginalPicture = new ExtendedSprite(20, 9, Const.CATOLOG_WIDTH, Const.CATOLOG_HEIGHT,
 				textureRegionOriginalPicture, Shared.buffer);
 		entityContentLayer.attachChild(spriteOriginalPicture);
 
@@ -288,7 +288,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 
 		for (int i = 0; i < cellNum; i++) {
 			pictureCells[i] = new PictureCellGalleryFirstMode(0, 0,
-					447f / column, 447f / row, textureRegionCell.deepCopy(),
+					Const.PICTURE_WIDTH / column, Const.PICTURE_HEIGHT / row, textureRegionCell.deepCopy(),
 					Shared.buffer);
 
 			pictureCells[i].setCurrentPos(listOfPoint[i].x, listOfPoint[i].y);
@@ -314,8 +314,8 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 
 		listOfPoint = new PointF[numberOfPoint];
 
-		float cellWidth = 447f / column;
-		float cellHeight = 447f / row;
+		float cellWidth = Const.PICTURE_WIDTH / column;
+		float cellHeight = Const.PICTURE_HEIGHT / row;
 
 		for (int i = 0; i < numberOfPoint; i++) {
 			// Slots are numbered row-major, and both x and y are derived from column. For a 4x4
@@ -400,7 +400,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
 	 */
 	public static void EffectImage() {
         // -----------------------------------------rectangle----------------------------------------//
-        rectangle = new Rectangle(0, 0, 720, 480, Shared.buffer);
+        rectangle = new Rectangle(0, 0, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, Shared.buffer);
         rectangle.setAlpha(0.5f);
 
         // -----------------------------------------TextLevel----------------------------------------//
@@ -567,7 +567,7 @@ public class UIGamePlayGalleryFirstMode implements IUi {
         // screen.
         RectangleParticleEmitter emitter = new RectangleParticleEmitter(
                 360, 240,
-                720, 480);
+                Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
 
         // This spawns 100 to 200 particles per second, with at most 50 alive at once.
         final SpriteParticleSystem particleSystem = new SpriteParticleSystem(

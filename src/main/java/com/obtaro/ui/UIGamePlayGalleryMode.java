@@ -72,17 +72,17 @@ public class UIGamePlayGalleryMode implements IUi {
 	 * last cell, bottom-right. Effect relies on this when it shows pictureCells[length - 1].
 	 */
 	public UIGamePlayGalleryMode(int pDifficulty) {
-		if(pDifficulty == 1){
-			column = 3;
-			row = 3;
+		if(pDifficulty == Const.EASY_LEVEL){
+			column = Const.EASY_LEVEL_COLUMN_NUM;
+			row = Const.EASY_LEVEL_COLUMN_NUM;
 		}
-		else if(pDifficulty == 2){
-			column = 4;
-			row = 4;
+		else if(pDifficulty == Const.NORMAL_LEVEL){
+			column = Const.NORMAL_LEVEL_COLUMN_NUM;
+			row = Const.NORMAL_LEVEL_COLUMN_NUM;
 		}
 		else{
-			column = 5;
-			row = 5;
+			column = Const.DIFFICULT_LEVEL_COLUMN_NUM;
+			row = Const.DIFFICULT_LEVEL_COLUMN_NUM;
 		}
 		
 		// These static values are overwritten by every new instance with this grid's size.
@@ -146,7 +146,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		// The picture is loaded as a 1024x1024 texture and drawn scaled to 178x178 at (20, 9).
 		ITextureRegion textureRegionOriginalPicture = GraphicsFactory
 				.createTextureRegionFromSdcard(1024, 1024);
-		spriteOriginalPicture = new ExtendedSprite(20, 9, 178f, 178f,
+		spriteOriginalPicture = new ExtendedSprite(20, 9, Const.CATOLOG_WIDTH, Const.CATOLOG_HEIGHT,
 				textureRegionOriginalPicture,
 				Shared.buffer);
 		entityContentLayer.attachChild(spriteOriginalPicture);
@@ -312,7 +312,7 @@ public class UIGamePlayGalleryMode implements IUi {
 			final int j = i;
 			// Each cell is 447/column by 447/row, e.g. 149 x 149 for 3x3 and 89.4 x 89.4 for 5x5.
 			// j is a final copy of i for use in the listener.
-			pictureCells[i] = new PictureCellGalleryMode(0, 0, (447f / column), (447f / row),
+			pictureCells[i] = new PictureCellGalleryMode(0, 0, (Const.PICTURE_WIDTH / column), (Const.PICTURE_HEIGHT / row),
 					tiledTextureRegion.deepCopy(), Shared.buffer){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -633,8 +633,8 @@ public class UIGamePlayGalleryMode implements IUi {
 		int numberOfPoint = column * row;
 		listOfPoint = new PointF[numberOfPoint];
 
-		final float cellWidth = 447f / column;
-		final float cellHeight = 447f / row;
+		final float cellWidth = Const.PICTURE_WIDTH / column;
+		final float cellHeight = Const.PICTURE_HEIGHT / row;
 		for (int i = 0; i < numberOfPoint; i++) {
 			float posX = i % column * cellWidth + MARGIN;
 			float posY = i / column * cellHeight + START_POS_Y;
@@ -747,7 +747,7 @@ public class UIGamePlayGalleryMode implements IUi {
 	 */
 	public void EffectImage(){
 		
-		rectangle = new Rectangle(0,0,720,480, Shared.buffer);
+		rectangle = new Rectangle(0,0,Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, Shared.buffer);
 		rectangle.setAlpha(0.5f);
 		spriteTextLevelComplete = new ExtendedSprite(0,0,
 		Shared.graphicsManager.getTextureRegionTextLevelPuzzle(),
@@ -885,7 +885,7 @@ public class UIGamePlayGalleryMode implements IUi {
 		textureEffect = GraphicsFactory
 				.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
 		final RectangleParticleEmitter emitter = new RectangleParticleEmitter(
-				360f, 240f, 720f, 480f);
+				360f, 240f, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
 		// Spawns 100 to 200 particles per second, at most 50 alive at once, anywhere over the
 		// 720x480 area centred at (360, 240).
 		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(

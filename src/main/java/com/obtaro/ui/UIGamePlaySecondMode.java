@@ -74,15 +74,15 @@ public class UIGamePlaySecondMode implements IUi {
      */
     public UIGamePlaySecondMode(int difficult, int imageId) {
         this.imageId = imageId;
-        if (difficult == 1) {
-            this.column = 3;
-            this.row = 3;
-        } else if (difficult == 2) {
-            this.column = 4;
-            this.row = 4;
+        if (difficult == Const.EASY_LEVEL) {
+            this.column = Const.EASY_LEVEL_COLUMN_NUM;
+            this.row = Const.EASY_LEVEL_COLUMN_NUM;
+        } else if (difficult == Const.NORMAL_LEVEL) {
+            this.column = Const.NORMAL_LEVEL_COLUMN_NUM;
+            this.row = Const.NORMAL_LEVEL_COLUMN_NUM;
         } else {
-            this.column = 5;
-            this.row = 5;
+            this.column = Const.DIFFICULT_LEVEL_COLUMN_NUM;
+            this.row = Const.DIFFICULT_LEVEL_COLUMN_NUM;
         }
         // These limits are static, so they apply to every PictureCellSecondMode, not just this
         // screen's.
@@ -245,7 +245,7 @@ public class UIGamePlaySecondMode implements IUi {
             final int j = i;
             // Each cell is 447/column by 447/row, the same size as the slots from
             // createListOfPositions.
-            this.pictureCells[j] = new PictureCellSecondMode(0.0f, 0.0f, 447.0f / this.column, 447.0f / this.row, tiledTextureRegion.deepCopy(), Shared.buffer) {
+            this.pictureCells[j] = new PictureCellSecondMode(0.0f, 0.0f, Const.PICTURE_WIDTH / this.column, Const.PICTURE_HEIGHT / this.row, tiledTextureRegion.deepCopy(), Shared.buffer) {
                 @Override
                 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // A tap only moves a cell if the cell sits next to the empty slot. The four
@@ -444,8 +444,8 @@ public class UIGamePlaySecondMode implements IUi {
         float MARGIN = 224.25f;
         int numberOfPoint = this.column * this.row;
         this.listOfPoint = new PointF[numberOfPoint];
-        float cellWidth = 447.0f / this.column;
-        float cellHeight = 447.0f / this.row;
+        float cellWidth = Const.PICTURE_WIDTH / this.column;
+        float cellHeight = Const.PICTURE_HEIGHT / this.row;
         for (int i = 0; i < numberOfPoint; i++) {
             float posX = (i % this.column) * cellWidth;
             // i / column is integer division, so it gives the row number before the value is
@@ -556,7 +556,7 @@ public class UIGamePlaySecondMode implements IUi {
      * Builds the result dialog on a half-transparent full-screen overlay in the effect layer.
      */
     public void EffectImage() {
-        this.rectangle = new Rectangle(0.0f, 0.0f, 720.0f, 480.0f, Shared.buffer);
+        this.rectangle = new Rectangle(0.0f, 0.0f, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT, Shared.buffer);
         this.rectangle.setAlpha(0.5f);
         this.spriteTextLevelComplete = new ExtendedSprite(0.0f, 0.0f, Shared.graphicsManager.getTextureRegionTextLevelPuzzle(), Shared.buffer);
         // The replay button uses the back-button texture and goes back to the menu.
@@ -650,7 +650,7 @@ public class UIGamePlaySecondMode implements IUi {
         this.pictureCells[this.pictureCells.length - 1].setVisible(true);
         MediaManager.playSound(MediaManager.congratulationSound);
         this.textureEffect = GraphicsFactory.createTextureRegionFromAsset(Const.EFFECT_PUZZLE);
-        RectangleParticleEmitter rectangleParticleEmitter = new RectangleParticleEmitter(360.0f, 240.0f, 720.0f, 480.0f);
+        RectangleParticleEmitter rectangleParticleEmitter = new RectangleParticleEmitter(360.0f, 240.0f, Const.CAMERA_WIDTH, Const.CAMERA_HEIGHT);
         // The emitter is centred on and covers the 720x480 screen. Particles live 1 s and fall at
         // a rate of 9.8 px/s².
         final SpriteParticleSystem particleSystem = new SpriteParticleSystem(rectangleParticleEmitter, 100.0f, 200.0f, 50, this.textureEffect, Shared.buffer);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obtaro.common.Config;
+import com.obtaro.common.Const;
 import com.obtaro.common.Shared;
 import com.obtaro.extendedcomponents.ExtendedSprite;
 import com.obtaro.extendedcomponents.ExtendedTiledSprite;
@@ -187,7 +188,7 @@ public class UIMenu implements IUi {
 
 					ShowSelectLevel();
 					// The first mode button stores 2 and the second stores 1.
-					Shared.gameMode = 2;
+					Shared.gameMode = Const.SECOND_MODE_ID;
 
 				}
 				return true;
@@ -215,7 +216,7 @@ public class UIMenu implements IUi {
 					spriteSecondModeButton.setCurrentTileIndex(0);
 					showDifficultyButtons();
 					ShowSelectLevel();
-					Shared.gameMode = 1;
+					Shared.gameMode = Const.FIRST_MODE_ID;
 				}
 				return true;
 			}
@@ -236,8 +237,8 @@ public class UIMenu implements IUi {
 				Shared.buffer);
 		// Centres the dialog in a 720x480 scene. For example, a 600x400 image sits at (60, 40).
 		this.spriteInstructionDialog
-				.setPosition((720 - this.spriteInstructionDialog.getWidth()) / 2,
-						(480 - this.spriteInstructionDialog.getHeight()) / 2);
+				.setPosition((Const.CAMERA_WIDTH - this.spriteInstructionDialog.getWidth()) / 2,
+						(Const.CAMERA_HEIGHT - this.spriteInstructionDialog.getHeight()) / 2);
 		this.spriteInstructionDialog
 				.setOnClick(new ExtendedSprite.IOnClick() {
 					@Override
@@ -362,7 +363,7 @@ public class UIMenu implements IUi {
 			this.spriteDifficulty[i].setTag(i);
 			this.spriteDifficulty[i].setCurrentTileIndex(0);
 			// Each button is centred horizontally. The rows sit at y = 160, 260 and 360.
-			float x = (720 - Shared.graphicsManager
+			float x = (Const.CAMERA_WIDTH - Shared.graphicsManager
 					.getTextureRegionsDifficulty()[i].getWidth()) / 2.0f;
 			float y = (i) * 100 + 160;
 			this.spriteDifficulty[i].setPosition(x, y);;
