@@ -456,8 +456,7 @@ public class MainActivity extends LayoutGameActivity {
 		protected void onDecorateBitmap(Canvas pCanvas) throws Exception {
 				// bitmapSource is read when the texture is decorated, not when this decorator is
 				// built. It must still be unrecycled at that point.
-				final Bitmap bc = bitmapSource;
-				pCanvas .drawBitmap(bc, null, rect, paint);
+				pCanvas.drawBitmap(bitmapSource, null, rect, paint);
 			}
 			
 			@Override
@@ -585,7 +584,7 @@ public class MainActivity extends LayoutGameActivity {
 		gridDialog = new Dialog(MainActivity.this);
 		// This only builds the picker dialog gridDialog. Nothing here shows it.
 		gridDialog.setContentView(R.layout.gridview);
-		GridView gridview = (GridView) gridDialog.findViewById(R.id.gridview);
+		GridView gridview = gridDialog.findViewById(R.id.gridview);
 		final ImageAdapter adapter = new ImageAdapter(MainActivity.this);
 		gridview.setAdapter(adapter);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -366,7 +366,7 @@ public class UIMenu implements IUi {
 			float x = (Const.CAMERA_WIDTH - Shared.graphicsManager
 					.getTextureRegionsDifficulty()[i].getWidth()) / 2.0f;
 			float y = (i) * 100 + 160;
-			this.spriteDifficulty[i].setPosition(x, y);;
+			this.spriteDifficulty[i].setPosition(x, y);
 			this.entityDifficultyLayer.attachChild(this.spriteDifficulty[i]);
 		}
 		// Hidden at start, with no touch areas registered until showDifficultyButtons.
